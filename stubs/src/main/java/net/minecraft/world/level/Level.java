@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft.world.level;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.*;
+
+public abstract class Level {
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse("overworld"));
+    private final ResourceKey<Level> dimension;
+
+    protected Level(ResourceKey<Level> dimension) { this.dimension = dimension; }
+    public ResourceKey<Level> dimension() { return dimension; }
+}
