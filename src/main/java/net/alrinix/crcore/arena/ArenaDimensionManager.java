@@ -105,7 +105,7 @@ public final class ArenaDimensionManager {
         }
         neutralizeWorldBorder(level);
         // Explicitly send border packet to the player so client is in sync
-        player.connection.send(new net.minecraft.network.protocol.game.ClientboundInitializeBorderPacket(level.getWorldBorder()));
+        player.connection.send(new ClientboundInitializeBorderPacket(level.getWorldBorder()));
     }
 
     private static void neutralizeWorldBorder(ServerLevel level) {

@@ -38,7 +38,7 @@ public final class CRStarterFlow {
      * Per-player result of the last data-file read, keyed by UUID. Both true and false results are
      * cached.
      */
-    private static final java.util.Map<UUID, StarterCheck> STARTER_CACHE = new ConcurrentHashMap<>();
+    private static final Map<UUID, StarterCheck> STARTER_CACHE = new ConcurrentHashMap<>();
 
     // Tag names
     public static final String TAG_OAK_PENDING = "crcore.flow.oak_starter_pending";
