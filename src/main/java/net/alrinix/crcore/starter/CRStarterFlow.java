@@ -103,9 +103,8 @@ public final class CRStarterFlow {
         if (item == null) return;
 
         ItemStack stack = new ItemStack(item, 1);
-        boolean ok = player.getInventory().add(stack);
         // If the inventory is full, the item is dropped at the player instead of being lost.
-        if (!ok) {
+        if (!player.getInventory().add(stack)) {
             player.drop(stack, false);
         }
     }
