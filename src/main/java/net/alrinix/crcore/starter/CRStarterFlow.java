@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Stream;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -91,7 +92,7 @@ public final class CRStarterFlow {
         // player's own permission level.
         CommandSourceStack src = server.createCommandSourceStack()
                 .withSuppressedOutput()
-                .withPermission(4);
+                .withPermission(Commands.LEVEL_OWNERS);
 
         // /openstarterscreen <player>
         String cmd = "openstarterscreen " + player.getGameProfile().getName();

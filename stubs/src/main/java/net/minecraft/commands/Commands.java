@@ -5,6 +5,7 @@ import java.util.*;
 import java.util.function.BiConsumer;
 
 public class Commands {
+    public static final int LEVEL_OWNERS = 4;
     private final Map<String, BiConsumer<CommandSourceStack, String>> commands = new HashMap<>();
 
     // A command gets its source and the rest of the line, and throws to fail.
