@@ -41,7 +41,7 @@ public class MinecraftServer {
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
     public GameRules getGameRules() { return gameRules; }
     public Commands getCommands() { return commands; }
-    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(4); }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(Commands.LEVEL_OWNERS); }
     public Path getWorldPath(LevelResource resource) { return worldPath.resolve(resource.id()).normalize(); }
     public int getTickCount() { return tickCount; }
 
